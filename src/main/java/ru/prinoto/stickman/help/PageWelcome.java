@@ -1,0 +1,39 @@
+package ru.prinoto.stickman.help;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+
+import com.stickdraw.animaton.maker.R;
+
+class PageWelcome extends MovingView {
+
+    Bitmap mPolice = BitmapFactory.decodeResource(getResources(), R.drawable.tut_welcome_police, mBmOptions);
+    Bitmap mRobber = BitmapFactory.decodeResource(getResources(), R.drawable.tut_welcome_rob, mBmOptions);
+    Bitmap mClown = BitmapFactory.decodeResource(getResources(), R.drawable.tut_welcome_clown, mBmOptions);
+
+    public PageWelcome(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        // Integer division runs before the float conversion, so halves are truncated.
+        float y = (getHeight() - mRobber.getHeight()) / 2;
+        float x1 = (getWidth() / 2 - mRobber.getWidth()) / 2;
+        // Robber in the middle, clown to his right and police to his left, all starting side by
+        // side at mPos 0.
+        float x2 = (x1 + mRobber.getWidth());
+        float x3 = (x1 - mPolice.getWidth());
+
+        // The end positions spread them apart; the clown ends right of centre by its own width.
+        float x1end = (getWidth() / 2 - mRobber.getWidth());
+        float x2end = (getWidth() / 2 + mClown.getWidth());
+        float x3end = (x1end - mPolice.getWidth());
+
+        canvas.drawBitmap(mPolice, x3 + (x3end - x3) * mPos, y, null);
+        canvas.drawBitmap(mRobber, x1 + (x1end - x1) * mPos, y, null);
+        canvas.drawBitmap(mClown, x2 + (x2end - x2) * mPos, y, null);
+    }
+}

@@ -1,0 +1,5 @@
+package zentera.ads;
+
+public interface RequestListener {
+    void onFinish(int code, String result);
+}

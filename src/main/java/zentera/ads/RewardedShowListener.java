@@ -1,0 +1,89 @@
+package zentera.ads;
+
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+
+class RewardedShowListener implements RewardedVideoAdListener {
+    private static final String errorPrefix;
+    boolean rewarded;
+    final RewardedShowTask task;
+
+    static {
+        // XOR-decodes the message with a rotating 7-value key
+        char[] chars = "".toCharArray();
+        int index = 0;
+        do {
+            int xorKey;
+            switch (index % 7) {
+                case 0:
+                    xorKey = 35;
+                    break;
+                case 1:
+                    xorKey = 86;
+                    break;
+                case 2:
+                    xorKey = 104;
+                    break;
+                case 3:
+                    xorKey = 39;
+                    break;
+                case 4:
+                    xorKey = 9;
+                    break;
+                case 5:
+                    xorKey = 123;
+                    break;
+                default:
+                    xorKey = 6;
+                    break;
+            }
+            chars[index] = (char) (chars[index] ^ xorKey);
+            index++;
+        } while (index < chars.length);
+        errorPrefix = new String(chars).intern();
+    }
+
+    RewardedShowListener(RewardedShowTask rewardedShowTask) {
+        this.task = rewardedShowTask;
+        this.rewarded = false;
+    }
+
+    public void onRewarded(RewardItem rewardItem) {
+        this.rewarded = true;
+    }
+
+    public void onRewardedVideoAdLeftApplication() {
+    }
+
+    public void onRewardedVideoAdOpened() {
+    }
+
+    public void onRewardedVideoStarted() {
+        this.rewarded = false;
+    }
+
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
+        if (!(Rewarded.getRewardedVideoListener() == null)) {
+            Rewarded.getRewardedVideoListener().onRewardedVideoAdFailedToLoad(new StringBuilder(errorPrefix).append(errorCode).toString());
+        }
+    }
+
+    public void onRewardedVideoAdLoaded() {
+        if (!(Rewarded.getRewardedVideoListener() == null)) {
+            Rewarded.getRewardedVideoListener().onRewardedVideoAdLoaded();
+        }
+        if (Rewarded.getRewardedVideoAd().isLoaded()) {
+            Rewarded.getRewardedVideoAd().show();
+        }
+    }
+
+    public void onRewardedVideoAdClosed() {
+        if (this.rewarded) {
+            if (!(Rewarded.getRewardedVideoListener() == null)) {
+                Rewarded.getRewardedVideoListener().onRewarded();
+            }
+        } else if (!(Rewarded.getRewardedVideoListener() == null)) {
+            Rewarded.getRewardedVideoListener().onVideoCloseWithOutRewarded();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package zentera.ads;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+
+class RewardedShowTask implements Runnable {
+    private final Activity activity;
+    private final String adUnitId;
+
+    RewardedShowTask(Activity activity, String adUnitId) {
+        this.activity = activity;
+        this.adUnitId = adUnitId;
+    }
+
+    public void run() {
+        if (Rewarded.getRewardedVideoAd() == null) {
+            Rewarded.setRewardedVideoAd(MobileAds.getRewardedVideoAdInstance(this.activity));
+        }
+        if (Rewarded.getRewardedVideoAd().isLoaded()) {
+            Rewarded.getRewardedVideoAd().show();
+            return;
+        }
+        Rewarded.getRewardedVideoAd().setRewardedVideoAdListener(new RewardedShowListener(this));
+        Rewarded.getRewardedVideoAd().loadAd(this.adUnitId, new AdRequest.Builder().build());
+    }
+}

@@ -1,0 +1,11 @@
+package zentera.ads;
+
+public interface RewardedVideoListener {
+    void onRewarded();
+
+    void onRewardedVideoAdFailedToLoad(String message);
+
+    void onRewardedVideoAdLoaded();
+
+    void onVideoCloseWithOutRewarded();
+}
