@@ -111,7 +111,7 @@ public class PresentUnitsFragment extends RoboFragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int viewType) {
             FrameLayout fl = new FrameLayout(getActivity());
-            fl.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            fl.setLayoutParams(new FrameLayout.LayoutParams(EnvUtils.isLandscape(getActivity()) ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
             // Any non-zero type gets a button with a top icon; type 0 gets a thumbnail with a lock
             // overlay.

@@ -175,6 +175,13 @@ public class SettingsFragment extends PreferenceFragment implements
             }
         });
 
+        findPreference("backup").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+            @Override
+            public boolean onPreferenceClick(Preference preference) {
+                backupWhatToDo();
+                return true;
+            }
+        });
 
         // The kddi category is removed from the screen on every other build type; its preferences
         // exist only for KDDI builds.
@@ -214,7 +221,7 @@ public class SettingsFragment extends PreferenceFragment implements
 
         final AlertDialog.Builder b = new AlertDialog.Builder(ctx);
         LayoutInflater inflater = LayoutInflater.from(ctx);
-        View root = inflater.inflate(com.google.android.gms.R.id.wide, null);
+        View root = inflater.inflate(com.stickdraw.animaton.maker.R.layout.backup_what, null);
         b.setView(root);
         b.setTitle(ctx.getString(com.stickdraw.animaton.maker.R.string.backup));
         // The dialog is created and shown before the button listeners are attached; each button

@@ -83,6 +83,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private void populateChannels() {
+        doLoadChannels();
     }
 
     /**

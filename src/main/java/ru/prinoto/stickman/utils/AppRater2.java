@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.R;
+import com.stickdraw.animaton.maker.R;
 import com.zalivka.commons.utils.Analytics;
 import com.zalivka.commons.utils.BuildType;
 
@@ -62,7 +62,7 @@ public class AppRater2 {
         final Dialog dialog = new Dialog(ctx);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        View root = LayoutInflater.from(ctx).inflate(R.id.none, null);
+        View root = LayoutInflater.from(ctx).inflate(R.layout.apprater, null);
         dialog.setContentView(root);
 
         final TextView msg = (TextView) root.findViewById(com.stickdraw.animaton.maker.R.id.apprater_msg);

@@ -1,0 +1,27 @@
+package com.zalivka.commons.utils;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+public class PrefUtils {
+
+    private static SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(ScrProps.sAppContext);
+    }
+
+    public static void writeString(String key, String value) {
+        prefs().edit().putString(key, value).apply();
+    }
+
+    public static String getString(String key, String def) {
+        return prefs().getString(key, def);
+    }
+
+    public static boolean getBoolean(String key, boolean def) {
+        return prefs().getBoolean(key, def);
+    }
+
+    public static void writeBoolean(String key, boolean value) {
+        prefs().edit().putBoolean(key, value).apply();
+    }
+}

@@ -1,0 +1,5 @@
+package zentera.ads;
+
+public interface AdsListener {
+    void onError(String slotName, String message);
+}

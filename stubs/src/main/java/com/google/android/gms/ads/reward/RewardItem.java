@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads (no ad service here; every load fails to load).
+package com.google.android.gms.ads.reward;
+
+public interface RewardItem {
+}
