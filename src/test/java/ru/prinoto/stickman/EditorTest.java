@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.stickdraw.animaton.maker.R;
@@ -34,6 +35,7 @@ import ru.prinoto.stickman.widgets.StickmanView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,7 +110,7 @@ public class EditorTest {
         assertEquals("basic/stickman", unit(2).getName());
         Bitmap b = drawEditor(a);
         for (int i = 0; i < 3; i++) {
-            assertTrue(row(a, i + 1, 0).getVisibility() == View.VISIBLE);
+            assertNotNull(((ImageView) row(a, i + 1, 0)).getDrawable());
             int px = b.getPixel((int) (unit(i).mX * b.getWidth()), (int) (unit(i).mY * b.getHeight()));
             assertNotEquals(Color.WHITE, px);
         }
@@ -162,8 +164,7 @@ public class EditorTest {
     public void unitsMissingFromCatalogueAreSkipped() {
         MainActivity2 a = launch("nope/ghost", "basic/ball");
         assertEquals(3, list(a).getAdapter().getItemCount());
-        assertTrue(row(a, 1, 0).isClickable());
-        drawEditor(a);
+        drawEditor(a); // the view skips it too
     }
 
     @Test

@@ -1,15 +1,28 @@
 package ru.prinoto.stickman.help;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.BitmapFactory;
+import android.os.SystemClock;
 import android.view.View;
 
 class MovingView extends View {
 
+    private static final float DURATION_MS = 1500f;
+
     protected float mPos;
     protected BitmapFactory.Options mBmOptions;
-    private ValueAnimator mMotion;
+    private long mStart;
+
+    private final Runnable mStep = new Runnable() {
+        @Override
+        public void run() {
+            mPos = Math.min(1f, (SystemClock.uptimeMillis() - mStart) / DURATION_MS);
+            invalidate();
+            if (mPos < 1f) {
+                postDelayed(this, 16);
+            }
+        }
+    };
 
     public MovingView(Context context) {
         super(context);
@@ -18,20 +31,11 @@ class MovingView extends View {
 
     void start() {
         stop();
-        mMotion = ValueAnimator.ofFloat(0f, 1f).setDuration(1500);
-        mMotion.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                mPos = (Float) animation.getAnimatedValue();
-                invalidate();
-            }
-        });
-        mMotion.start();
+        mStart = SystemClock.uptimeMillis();
+        mStep.run();
     }
 
     void stop() {
-        if (mMotion != null) {
-            mMotion.cancel();
-        }
+        removeCallbacks(mStep);
     }
 }

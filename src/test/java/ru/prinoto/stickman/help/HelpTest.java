@@ -38,7 +38,9 @@ public class HelpTest {
                 assertEquals(0f, page.mPos, 0f);
                 pager.setCurrentItem(i);
             }
-            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+            assertTrue(page.mPos > 0f && page.mPos < 1f);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             assertEquals(1f, page.mPos, 0f);
             assertEquals(i, pager.getCurrentItem());
             assertSame(pager, page.getParent());
