@@ -118,7 +118,7 @@ public class SettingsTest {
     public void pickedSkeletonColourIsStored() {
         pressOk(openPicker());
         int color = Color.rgb(200, 0, 255);
-        assertEquals("" + color, PrefUtils.getString("skeletonPref", null));
+        assertEquals("" + color, prefs().getString("skeletonPref", null));
         assertEquals(color, StickmanApp.getSettings().mSkeletonColor);
     }
 
@@ -127,7 +127,7 @@ public class SettingsTest {
         PickerFragment picker = openPicker();
         mController.pause();
         pressOk(picker);
-        assertNull(PrefUtils.getString("skeletonPref", null));
+        assertNull(prefs().getString("skeletonPref", null));
         assertEquals(Color.BLUE, StickmanApp.getSettings().mSkeletonColor);
     }
 
@@ -191,7 +191,7 @@ public class SettingsTest {
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("YouTube", menu.getListView().getAdapter().getItem(0).toString());
         shadowOf(menu).clickOnItem(0);
-        assertNull(PrefUtils.getString("yt_token", null));
+        assertNull(prefs().getString("yt_token", null));
         assertEquals("YouTube sign-in forgotten", ShadowToast.getTextOfLatestToast());
     }
 
@@ -239,5 +239,9 @@ public class SettingsTest {
     public void restoreWithoutBackupFileIsCancelled() {
         launch();
         assertEquals(Activity.RESULT_CANCELED, runBackup(chooseBackup(R.id.backup_what_restore).intent));
+    }
+
+    private static android.content.SharedPreferences prefs() {
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 }

@@ -13,10 +13,6 @@ public class PrefUtils {
         prefs().edit().putString(key, value).apply();
     }
 
-    public static String getString(String key, String def) {
-        return prefs().getString(key, def);
-    }
-
     public static boolean getBoolean(String key, boolean def) {
         return prefs().getBoolean(key, def);
     }

@@ -14,10 +14,6 @@ public class Unit {
         return mName;
     }
 
-    public Unit getMaster() {
-        return mMaster;
-    }
-
     public void setMaster(Unit master) {
         mMaster = master;
     }
