@@ -1372,9 +1372,7 @@ public class AdConfig {
                             }
                         }
                         AdUtils.logDebug(new StringBuilder(decryptString(-26699, 960)).append(slotName).append(decryptString(-26691, 10375)).append((int) (System.currentTimeMillis() / 1000) - lastTimeShown - 1800).append(decryptString(-26705, -14720)).append(adSlot.getLoader().isLoaded()).toString());
-                        if(retries == 0) {
-                            return;
-                        }
+                        return;
                     } else if (adListener != null) {
                         adListener.onError(adSlot.getLoader().getSlotName(), new StringBuilder(decryptString(-26717, 7405)).append(adSlot.getLoader().getSlotName()).toString());
                         return;

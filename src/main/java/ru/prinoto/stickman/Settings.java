@@ -1,10 +1,7 @@
 package ru.prinoto.stickman;
 
 import android.app.Activity;
-import android.app.Fragment;
 import android.os.Bundle;
-import android.view.ContextMenu;
-import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -33,15 +30,6 @@ public class Settings extends Activity {
             setContentView(list);
         } else if (savedInstanceState == null) {
             getFragmentManager().beginTransaction().replace(android.R.id.content, new SettingsFragment()).commit();
-        }
-    }
-
-    // SettingsFragment registers its view with this activity, so the menu is built by the fragment
-    @Override
-    public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
-        Fragment f = getFragmentManager().findFragmentById(android.R.id.content);
-        if (f != null) {
-            f.onCreateContextMenu(menu, v, menuInfo);
         }
     }
 }

@@ -169,7 +169,7 @@ public class SettingsFragment extends PreferenceFragment implements
                 // The fragment's root view is registered as the context-menu anchor on each click,
                 // so onCreateContextMenu builds the revoke menu when it opens.
                 View view = getView();
-                getActivity().registerForContextMenu(view);
+                registerForContextMenu(view);
                 getActivity().openContextMenu(view);
                 return true;
             }

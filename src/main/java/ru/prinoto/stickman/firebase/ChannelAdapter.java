@@ -25,6 +25,7 @@ import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.stickdraw.animaton.maker.R;
 
+import java.io.InputStream;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
@@ -159,8 +160,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The country code picks an asset such as flags/ru.png. A missing file or null country
             // throws, which hides the flag rather than failing the row.
             String country = channel.country;
-            try {
-                Bitmap flag = BitmapFactory.decodeStream(mHostActivity.getAssets().open("flags/" + country + ".png"));
+            try (InputStream in = mHostActivity.getAssets().open("flags/" + country + ".png")) {
+                Bitmap flag = BitmapFactory.decodeStream(in);
                 channelHolder.mFlag.setVisibility(View.VISIBLE);
                 channelHolder.mFlag.setImageBitmap(flag);
             } catch (Exception e) {
