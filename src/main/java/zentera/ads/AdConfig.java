@@ -990,7 +990,7 @@ public class AdConfig {
         int coeL;
         int coeS;
 
-        SharedPreferences adPref = !context.getSharedPreferences(new StringBuilder(decryptString(-26632, 10479)).append(adId).toString(), 0).getString(decryptString(-26625, 17951), "").equalsIgnoreCase("") ? context.getSharedPreferences(new StringBuilder(decryptString(-26632, 10479)).append(adId).toString(), 0) : context.getSharedPreferences(decryptString(-26720, 15984), 0);
+        SharedPreferences adPref = !context.getSharedPreferences(decryptString(-26632, 10479) + adId, 0).getString(decryptString(-26625, 17951), "").equalsIgnoreCase("") ? context.getSharedPreferences(decryptString(-26632, 10479) + adId, 0) : context.getSharedPreferences(decryptString(-26720, 15984), 0);
 
         adamId = adPref.getString(decryptString(-26625, 17951), "");
         releaseStr = adPref.getString(decryptString(-26629, 31490), "");
@@ -1018,8 +1018,8 @@ public class AdConfig {
         return parseExitAdIds(activity);
     }
 
-    public static void showToast(Activity start, String string) {
-        start.runOnUiThread(new ToastTask(start, string));
+    public static void showToast(Activity activity, String string) {
+        activity.runOnUiThread(new ToastTask(activity, string));
     }
 
     static void showBannerAd(Context context, int gravity) {
@@ -1036,8 +1036,7 @@ public class AdConfig {
                     admobInterstitial.setAdListener(new AdMobListener(admobInterstitial));
                 }
             } else if (network.equalsIgnoreCase(ConfigKeys.decode(ConfigKeys.UNSUPPORTED_NETWORK))) {
-                if (TextUtils.isEmpty(id)) {
-                }
+                // no interstitial is loaded for this network
             } else if (network.equalsIgnoreCase(ConfigKeys.decode(ConfigKeys.FACEBOOK)) && !TextUtils.isEmpty(id)) {
                 com.facebook.ads.InterstitialAd fanInterstitial = new com.facebook.ads.InterstitialAd(context, id);
                 fanInterstitial.setAdListener(new FacebookListener(fanInterstitial));
@@ -1046,9 +1045,9 @@ public class AdConfig {
         }
     }
 
-    private static boolean shouldShowAd(String key, int frequencyLimit, int actWiseVal, Context app) {
+    private static boolean shouldShowAd(String key, int startAfter, int interval, Context context) {
         int adClickCount;
-        if (frequencyLimit == 0 || actWiseVal == 0 || (adClickCount = app.getSharedPreferences(decryptString(-26746, 30827), 0).getInt(new StringBuilder(String.valueOf(ConfigKeys.decode(ConfigKeys.COUNTER_PREFIX))).append(key).toString(), 0)) < frequencyLimit || !(adClickCount == frequencyLimit || (adClickCount - frequencyLimit) % actWiseVal == 0)) {
+        if (startAfter == 0 || interval == 0 || (adClickCount = context.getSharedPreferences(decryptString(-26746, 30827), 0).getInt(ConfigKeys.decode(ConfigKeys.COUNTER_PREFIX) + key, 0)) < startAfter || !(adClickCount == startAfter || (adClickCount - startAfter) % interval == 0)) {
             return false;
         }
         return true;
@@ -1091,9 +1090,9 @@ public class AdConfig {
         try {
             String adString = new String(Base64.decode(adPref.getString(decryptString(-26715, -25935), "").getBytes(), Base64.CRLF));
             if (JsonUtils.isJsonObject(adString)) {
-                JSONObject adObject2 = new JSONObject(adString);
-                if (adObject2.has(ConfigKeys.decode(ConfigKeys.ADS))) {
-                    adObject = (JSONObject) adObject2.get(ConfigKeys.decode(ConfigKeys.ADS));
+                JSONObject rootObject = new JSONObject(adString);
+                if (rootObject.has(ConfigKeys.decode(ConfigKeys.ADS))) {
+                    adObject = (JSONObject) rootObject.get(ConfigKeys.decode(ConfigKeys.ADS));
                 }
             }
         } catch (Exception e) {
@@ -1115,8 +1114,8 @@ public class AdConfig {
                     }
 
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
             if (TextUtils.isEmpty(adNetworkName) || TextUtils.isEmpty(adNetworkIdUsed)) {
@@ -1139,9 +1138,9 @@ public class AdConfig {
             try {
                 String adString = new String(Base64.decode(adPref.getString(decryptString(-26715, -25935), "").getBytes(), Base64.CRLF));
                 if (JsonUtils.isJsonObject(adString)) {
-                    JSONObject adObject2 = new JSONObject(adString);
-                    if (adObject2.has(ConfigKeys.decode(ConfigKeys.ADS))) {
-                        adObject = (JSONObject) adObject2.get(ConfigKeys.decode(ConfigKeys.ADS));
+                    JSONObject rootObject = new JSONObject(adString);
+                    if (rootObject.has(ConfigKeys.decode(ConfigKeys.ADS))) {
+                        adObject = (JSONObject) rootObject.get(ConfigKeys.decode(ConfigKeys.ADS));
                     }
                 }
             } catch (Exception e) {
@@ -1170,7 +1169,7 @@ public class AdConfig {
                     AdUtils.logDebug(decryptString(-26638, -6220));
                     return;
                 }
-                System.out.println(new StringBuilder(decryptString(-26714, 3564)).append(runningAdNetwork).append(decryptString(-26735, -11861)).append(runningAdIdUsed).toString());
+                System.out.println(decryptString(-26714, 3564) + runningAdNetwork + decryptString(-26735, -11861) + runningAdIdUsed);
 
                 int gd = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                 switch (gravity % 6) {
@@ -1198,14 +1197,14 @@ public class AdConfig {
                             WindowManager.LayoutParams.WRAP_CONTENT,
                             WindowManager.LayoutParams.WRAP_CONTENT,
                             WindowManager.LayoutParams.TYPE_APPLICATION_PANEL,
-                            520, //Not focusable and not touch modal
+                            WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                             PixelFormat.TRANSLUCENT);
                 } else {
                     params = new WindowManager.LayoutParams(
                             WindowManager.LayoutParams.WRAP_CONTENT,
                             WindowManager.LayoutParams.WRAP_CONTENT,
                             WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG,
-                            520, //Not focusable and not touch modal
+                            WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                             PixelFormat.TRANSLUCENT);
                 }
 
@@ -1224,16 +1223,16 @@ public class AdConfig {
         }
     }
 
-    public static void validateConfig(Activity app) {
-        SharedPreferences adPref = app.getSharedPreferences(decryptString(-26746, 30827), 0);
+    public static void validateConfig(Activity activity) {
+        SharedPreferences adPref = activity.getSharedPreferences(decryptString(-26746, 30827), 0);
         String adString = new String(Base64.decode(adPref.getString(decryptString(-26715, -25935), "").getBytes(), Base64.CRLF));
         try {
             if (JsonUtils.isJsonObject(adString)) {
                 // Only checks that the entry can be read; the result is not used.
                 TextUtils.isEmpty(JsonUtils.optString(new JSONObject(adString).getJSONObject(ConfigKeys.decode(ConfigKeys.VALIDATED_SECTION)), ConfigKeys.decode(ConfigKeys.AD_UNIT_ID), ""));
             }
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -1277,29 +1276,25 @@ public class AdConfig {
     }
 
     public static boolean isExitAdLoaded() {
-        if(exitAdView != null) {
-            return true;
-        }
-
-        return false;
+        return exitAdView != null;
     }
 
-    public static void loadAds(final Activity app) {
+    public static void loadAds(final Activity activity) {
         int retries = loadRetries;
         String slotName = decryptString(-26628, 32397);
-        AdUtils.logDebug(new StringBuilder(decryptString(-26751, -12736)).append(decryptString(-26696, 1418)).toString());
-        if (!app.getSharedPreferences(decryptString(-26746, 30827), 0).getBoolean(decryptString(-26713, -17551), false)) {
+        AdUtils.logDebug(decryptString(-26751, -12736) + decryptString(-26696, 1418));
+        if (!activity.getSharedPreferences(decryptString(-26746, 30827), 0).getBoolean(decryptString(-26713, -17551), false)) {
             /**
              * Retrieve json ads from preference
              */
-            SharedPreferences adPref = app.getSharedPreferences(decryptString(-26746, 30827), 0);
+            SharedPreferences adPref = activity.getSharedPreferences(decryptString(-26746, 30827), 0);
             JSONObject adObject = null;
             try {
                 String adString = new String(Base64.decode(adPref.getString(decryptString(-26715, -25935), "").getBytes(), Base64.CRLF));
                 if (JsonUtils.isJsonObject(adString)) {
-                    JSONObject adObject2 = new JSONObject(adString);
-                    if (adObject2.has(ConfigKeys.decode(ConfigKeys.ADS))) {
-                        adObject = (JSONObject) adObject2.get(ConfigKeys.decode(ConfigKeys.ADS));
+                    JSONObject rootObject = new JSONObject(adString);
+                    if (rootObject.has(ConfigKeys.decode(ConfigKeys.ADS))) {
+                        adObject = (JSONObject) rootObject.get(ConfigKeys.decode(ConfigKeys.ADS));
                     }
                 }
             } catch (Exception e) {
@@ -1310,12 +1305,12 @@ public class AdConfig {
             }
 
             if (adObject == null) {
-                adObject = readConfigFor(slotName, app);
+                adObject = readConfigFor(slotName, activity);
             }
 
-            boolean countFound = false;
+            boolean cfgFound = false;
 
-            JSONObject criticalError = null;
+            JSONObject exitAdObject = null;
             JSONObject justLoad = null;
             try {
                 Iterator<String> keys = adObject.keys();
@@ -1328,53 +1323,53 @@ public class AdConfig {
                         }
                         if (key.equalsIgnoreCase(slotName)) {
                             network.put(ConfigKeys.decode(ConfigKeys.SLOT_NAME), key);
-                            countFound = true;
+                            cfgFound = true;
                             justLoad = network;
                         } else if(key.equalsIgnoreCase(decryptString(-26700, -10464))) {
-                            criticalError = network;
+                            exitAdObject = network;
                             if(retries != 0) {
                                 network.put(ConfigKeys.decode(ConfigKeys.SLOT_NAME), key);
-                                countFound = true;
+                                cfgFound = true;
                                 justLoad = network;
                             }
                         }
                     }
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 if (adListener != null) {
                     adListener.onError(slotName, decryptString(-26742, 17241));
                 }
             }
 
-            if (!countFound && adListener != null) {
-                adListener.onError(slotName, new StringBuilder(decryptString(-26733, -12748)).append(slotName).append(decryptString(-26701, -16082)).toString());
+            if (!cfgFound && adListener != null) {
+                adListener.onError(slotName, decryptString(-26733, -12748) + slotName + decryptString(-26701, -16082));
             }
 
-            int adShowedTimes = adPref.getInt(new StringBuilder(String.valueOf(ConfigKeys.decode(ConfigKeys.COUNTER_PREFIX))).append(slotName).toString(), 0);
-            adPref.edit().putInt(new StringBuilder(String.valueOf(ConfigKeys.decode(ConfigKeys.COUNTER_PREFIX))).append(slotName).toString(), adShowedTimes + 1).commit();
+            int adShowedTimes = adPref.getInt(ConfigKeys.decode(ConfigKeys.COUNTER_PREFIX) + slotName, 0);
+            adPref.edit().putInt(ConfigKeys.decode(ConfigKeys.COUNTER_PREFIX) + slotName, adShowedTimes + 1).commit();
 
             for(int j = 0; j < adLoaders.size(); j++) {
                 AdSlot adSlot = adLoaders.get(j);
                 if(adSlot.getName().equalsIgnoreCase(slotName)) {
-                    adSlot.getLoader().configure(justLoad, app, false);
-                    adSlot.getLoader().setSecondaryConfig(criticalError);
+                    adSlot.getLoader().configure(justLoad, activity, false);
+                    adSlot.getLoader().setSecondaryConfig(exitAdObject);
                     AdLoader.setListener(adListener);
                     if(!TextUtils.isEmpty(adSlot.getLoader().getNetwork()) && !TextUtils.isEmpty(adSlot.getLoader().getAdUnitId())) {
                         adSlot.getLoader().setShowOnLoad(false);
 
-                        int lastTimeShown = app.getSharedPreferences(decryptString(-26746, 30827), 0).getInt(new StringBuilder(decryptString(-26709, -3742)).append(slotName).toString(), 0);
+                        int lastTimeShown = activity.getSharedPreferences(decryptString(-26746, 30827), 0).getInt(decryptString(-26709, -3742) + slotName, 0);
                         if((int) (System.currentTimeMillis() / 1000) - lastTimeShown > 1800 || !adSlot.getLoader().isLoaded()) {
-                            adSlot.getLoader().loadAds(app);
+                            adSlot.getLoader().loadAds(activity);
                             AdUtils.logDebug(decryptString(-26639, 30410));
                             if(retries == 0) {
                                 return;
                             }
                         }
-                        AdUtils.logDebug(new StringBuilder(decryptString(-26699, 960)).append(slotName).append(decryptString(-26691, 10375)).append((int) (System.currentTimeMillis() / 1000) - lastTimeShown - 1800).append(decryptString(-26705, -14720)).append(adSlot.getLoader().isLoaded()).toString());
+                        AdUtils.logDebug(decryptString(-26699, 960) + slotName + decryptString(-26691, 10375) + ((int) (System.currentTimeMillis() / 1000) - lastTimeShown - 1800) + decryptString(-26705, -14720) + adSlot.getLoader().isLoaded());
                         return;
                     } else if (adListener != null) {
-                        adListener.onError(adSlot.getLoader().getSlotName(), new StringBuilder(decryptString(-26717, 7405)).append(adSlot.getLoader().getSlotName()).toString());
+                        adListener.onError(adSlot.getLoader().getSlotName(), decryptString(-26717, 7405) + adSlot.getLoader().getSlotName());
                         return;
                     } else {
                         return;
@@ -1385,37 +1380,36 @@ public class AdConfig {
             /**
              * If a config for ad is not found
              */
-            AdLoader adLoader = new AdLoader(justLoad, app, adListener);
-            adLoader.setSecondaryConfig(criticalError);
+            AdLoader adLoader = new AdLoader(justLoad, activity, adListener);
+            adLoader.setSecondaryConfig(exitAdObject);
             adLoader.setSlotName(slotName);
             if (!TextUtils.isEmpty(adLoader.getNetwork()) && !TextUtils.isEmpty(adLoader.getAdUnitId())) {
-                adLoader.loadAds(app);
+                adLoader.loadAds(activity);
             } else if (adListener != null) {
-                adListener.onError(adLoader.getSlotName(), new StringBuilder(decryptString(-26717, 7405)).append(adLoader.getSlotName()).toString());
+                adListener.onError(adLoader.getSlotName(), decryptString(-26717, 7405) + adLoader.getSlotName());
             }
-            AdSlot adSlot = new AdSlot(adLoader, slotName);
-            adLoaders.add(adSlot);
+            adLoaders.add(new AdSlot(adLoader, slotName));
             return;
         }
         AdUtils.logDebug(decryptString(-26710, 15140));
     }
 
-    public static void loadAds(String adId, Activity app) {
-        boolean isAppShow = app.getSharedPreferences(decryptString(-26746, 30827), 0).getBoolean(decryptString(-26713, -17551), false);
-        AdUtils.logDebug(new StringBuilder(decryptString(-26651, 8438)).append(adId).append(isAppShow).toString());
+    public static void loadAds(String adId, Activity activity) {
+        boolean isAppShow = activity.getSharedPreferences(decryptString(-26746, 30827), 0).getBoolean(decryptString(-26713, -17551), false);
+        AdUtils.logDebug(decryptString(-26651, 8438) + adId + isAppShow);
         if(isAppShow) {
             AdUtils.logDebug(decryptString(-26710, 15140));
             return;
         }
 
-        SharedPreferences adPref = app.getSharedPreferences(decryptString(-26746, 30827), 0);
+        SharedPreferences adPref = activity.getSharedPreferences(decryptString(-26746, 30827), 0);
         JSONObject adObject = null;
         try {
             String adString = new String(Base64.decode(adPref.getString(decryptString(-26715, -25935), "").getBytes(), Base64.CRLF));
             if (JsonUtils.isJsonObject(adString)) {
-                JSONObject adObject2 = new JSONObject(adString);
-                if (adObject2.has(ConfigKeys.decode(ConfigKeys.ADS))) {
-                    adObject = (JSONObject) adObject2.get(ConfigKeys.decode(ConfigKeys.ADS));
+                JSONObject rootObject = new JSONObject(adString);
+                if (rootObject.has(ConfigKeys.decode(ConfigKeys.ADS))) {
+                    adObject = (JSONObject) rootObject.get(ConfigKeys.decode(ConfigKeys.ADS));
                 }
             }
         } catch (Exception e) {
@@ -1426,12 +1420,12 @@ public class AdConfig {
         }
 
         if (adObject == null) {
-            adObject = readConfigFor(adId, app);
+            adObject = readConfigFor(adId, activity);
         }
 
         boolean cfgFound = false;
-        int cohs = 0;
-        int coeL = 0;
+        int startAfter = 0;
+        int interval = 0;
 
         JSONObject justLoad = null;
         JSONObject exitAdObject = null;
@@ -1445,8 +1439,8 @@ public class AdConfig {
                         hasExitConfig = true;
                     }
                     if (key.equalsIgnoreCase(adId)) {
-                        cohs = JsonUtils.optInt(network, ConfigKeys.decode(ConfigKeys.START_AFTER), 1);
-                        coeL = JsonUtils.optInt(network, ConfigKeys.decode(ConfigKeys.INTERVAL), 1);
+                        startAfter = JsonUtils.optInt(network, ConfigKeys.decode(ConfigKeys.START_AFTER), 1);
+                        interval = JsonUtils.optInt(network, ConfigKeys.decode(ConfigKeys.INTERVAL), 1);
                         network.put(ConfigKeys.decode(ConfigKeys.SLOT_NAME), key);
                         cfgFound = true;
                         justLoad = network;
@@ -1455,81 +1449,73 @@ public class AdConfig {
                     }
                 }
             }
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             if (adListener != null) {
                 adListener.onError(adId, decryptString(-26712, 17445));
             }
         }
 
         if (!cfgFound && adListener != null) {
-            adListener.onError(adId, new StringBuilder(decryptString(-26695, -13142)).append(adId).append(decryptString(-26652, -10057)).toString());
+            adListener.onError(adId, decryptString(-26695, -13142) + adId + decryptString(-26652, -10057));
         }
 
-        int adClickCount = adPref.getInt(new StringBuilder(String.valueOf(ConfigKeys.decode(ConfigKeys.COUNTER_PREFIX))).append(adId).toString(), 0);
-        adPref.edit().putInt(new StringBuilder(String.valueOf(ConfigKeys.decode(ConfigKeys.COUNTER_PREFIX))).append(adId).toString(), adClickCount + 1).commit();
+        int adClickCount = adPref.getInt(ConfigKeys.decode(ConfigKeys.COUNTER_PREFIX) + adId, 0);
+        adPref.edit().putInt(ConfigKeys.decode(ConfigKeys.COUNTER_PREFIX) + adId, adClickCount + 1).commit();
 
-        if (shouldShowAd(adId, cohs, coeL, app)) {
-            int x = 0;
-            while (true) {
-                if (x >= adLoaders.size()) {
-                    break;
-                }
+        if (shouldShowAd(adId, startAfter, interval, activity)) {
+            for (int x = 0; x < adLoaders.size(); x++) {
                 AdSlot adSlot = adLoaders.get(x);
                 if (adSlot.getName().equalsIgnoreCase(adId)) {
-                    adSlot.getLoader().configure(justLoad, app, false);
+                    adSlot.getLoader().configure(justLoad, activity, false);
                     adSlot.getLoader().setSecondaryConfig(exitAdObject);
                     AdLoader.setListener(adListener);
                     if (TextUtils.isEmpty(adSlot.getLoader().getNetwork()) || TextUtils.isEmpty(adSlot.getLoader().getAdUnitId())) {
                         if (adListener != null) {
-                            adListener.onError(adSlot.getLoader().getSlotName(), new StringBuilder(decryptString(-26717, 7405)).append(adSlot.getLoader().getSlotName()).toString());
-                            return;
+                            adListener.onError(adSlot.getLoader().getSlotName(), decryptString(-26717, 7405) + adSlot.getLoader().getSlotName());
                         }
                         return;
                     } else {
                         adSlot.getLoader().setShowOnLoad(false);
-                        adSlot.getLoader().loadAds(app);
+                        adSlot.getLoader().loadAds(activity);
                         return;
                     }
-                } else {
-                    x++;
                 }
             }
-            AdLoader adLoader = new AdLoader(justLoad, app, adListener);
+            AdLoader adLoader = new AdLoader(justLoad, activity, adListener);
             adLoader.setSecondaryConfig(exitAdObject);
             adLoader.setSlotName(adId);
             if (TextUtils.isEmpty(adLoader.getNetwork()) || TextUtils.isEmpty(adLoader.getAdUnitId())) {
                 if (adListener != null) {
-                    adListener.onError(adLoader.getSlotName(), new StringBuilder(decryptString(-26739, 20193)).append(adLoader.getSlotName()).toString());
+                    adListener.onError(adLoader.getSlotName(), decryptString(-26739, 20193) + adLoader.getSlotName());
                 }
             } else {
-                adLoader.loadAds(app);
+                adLoader.loadAds(activity);
             }
-            AdSlot adSlot2 = new AdSlot(adLoader, adId);
-            adLoaders.add(adSlot2);
+            adLoaders.add(new AdSlot(adLoader, adId));
         } else if (adListener != null) {
-            adListener.onError(adId, new StringBuilder(decryptString(-26749, 25988)).append(adId).toString());
+            adListener.onError(adId, decryptString(-26749, 25988) + adId);
         }
     }
 
-    public static void loadAndShowAds(String adId, Activity app) {
-        JSONObject exitAdobject = null;
+    public static void loadAndShowAds(String adId, Activity activity) {
+        JSONObject exitAdObject = null;
 
-        AdUtils.logDebug(new StringBuilder(decryptString(-26738, -11013)).append(adId).toString());
-        boolean isAppShowed = app.getSharedPreferences(decryptString(-26746, 30827), 0).getBoolean(decryptString(-26713, -17551), false);
+        AdUtils.logDebug(decryptString(-26738, -11013) + adId);
+        boolean isAppShowed = activity.getSharedPreferences(decryptString(-26746, 30827), 0).getBoolean(decryptString(-26713, -17551), false);
         if(isAppShowed) {
             AdUtils.logDebug(decryptString(-26710, 15140));
             return;
         }
 
-        SharedPreferences adPref = app.getSharedPreferences(decryptString(-26746, 30827), 0);
+        SharedPreferences adPref = activity.getSharedPreferences(decryptString(-26746, 30827), 0);
         JSONObject adObject = null;
         try {
             String adString = new String(Base64.decode(adPref.getString(decryptString(-26715, -25935), "").getBytes(), Base64.CRLF));
             if (JsonUtils.isJsonObject(adString)) {
-                JSONObject adObject2 = new JSONObject(adString);
-                if (adObject2.has(ConfigKeys.decode(ConfigKeys.ADS))) {
-                    adObject = (JSONObject) adObject2.get(ConfigKeys.decode(ConfigKeys.ADS));
+                JSONObject rootObject = new JSONObject(adString);
+                if (rootObject.has(ConfigKeys.decode(ConfigKeys.ADS))) {
+                    adObject = (JSONObject) rootObject.get(ConfigKeys.decode(ConfigKeys.ADS));
                 }
             }
         } catch (Exception e) {
@@ -1540,13 +1526,13 @@ public class AdConfig {
         }
 
         if (adObject == null) {
-            adObject = readConfigFor(adId, app);
+            adObject = readConfigFor(adId, activity);
             AdUtils.logDebug(adObject.toString());
         }
 
         boolean cfgFound = false;
-        int cohs = 0;
-        int coeL = 0;
+        int startAfter = 0;
+        int interval = 0;
 
         JSONObject justPlay = null;
         try {
@@ -1560,55 +1546,55 @@ public class AdConfig {
                     }
 
                     if (key.equalsIgnoreCase(adId)) {
-                        cohs = JsonUtils.optInt(network, ConfigKeys.decode(ConfigKeys.START_AFTER), 1);
-                        coeL = JsonUtils.optInt(network, ConfigKeys.decode(ConfigKeys.INTERVAL), 1);
+                        startAfter = JsonUtils.optInt(network, ConfigKeys.decode(ConfigKeys.START_AFTER), 1);
+                        interval = JsonUtils.optInt(network, ConfigKeys.decode(ConfigKeys.INTERVAL), 1);
                         network.put(ConfigKeys.decode(ConfigKeys.SLOT_NAME), key);
                         cfgFound = true;
                         justPlay = network;
                     } else if(key.equalsIgnoreCase(decryptString(-26700, -10464))) {
-                        exitAdobject = network;
+                        exitAdObject = network;
                     }
                 }
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             if (adListener != null) {
                 adListener.onError(adId, decryptString(-26742, 17241));
             }
         }
 
         if (!cfgFound && adListener != null) {
-            adListener.onError(adId, new StringBuilder(decryptString(-26733, -12748)).append(adId).append(decryptString(-26701, -16082)).toString());
+            adListener.onError(adId, decryptString(-26733, -12748) + adId + decryptString(-26701, -16082));
         }
 
-        int adClickCount = adPref.getInt(new StringBuilder(String.valueOf(ConfigKeys.decode(ConfigKeys.COUNTER_PREFIX))).append(adId).toString(), 0);
-        adPref.edit().putInt(new StringBuilder(String.valueOf(ConfigKeys.decode(ConfigKeys.COUNTER_PREFIX))).append(adId).toString(), adClickCount + 1).commit();
+        int adClickCount = adPref.getInt(ConfigKeys.decode(ConfigKeys.COUNTER_PREFIX) + adId, 0);
+        adPref.edit().putInt(ConfigKeys.decode(ConfigKeys.COUNTER_PREFIX) + adId, adClickCount + 1).commit();
 
-        if (shouldShowAd(adId, cohs, coeL, app)) {
-            AdLoader adLoader = new AdLoader(justPlay, app, adListener);
-            adLoader.setSecondaryConfig(exitAdobject);
+        if (shouldShowAd(adId, startAfter, interval, activity)) {
+            AdLoader adLoader = new AdLoader(justPlay, activity, adListener);
+            adLoader.setSecondaryConfig(exitAdObject);
             adLoader.setSlotName(adId);
             if (TextUtils.isEmpty(adLoader.getNetwork()) || TextUtils.isEmpty(adLoader.getAdUnitId())) {
                 if (adListener != null) {
-                    adListener.onError(adLoader.getSlotName(), new StringBuilder(decryptString(-26717, 7405)).append(adLoader.getSlotName()).toString());
+                    adListener.onError(adLoader.getSlotName(), decryptString(-26717, 7405) + adLoader.getSlotName());
                 }
             } else {
                 adLoader.setShowOnLoad(false);
-                adLoader.showAds(app);
+                adLoader.showAds(activity);
             }
         } else if (adListener != null) {
-            adListener.onError(adId, new StringBuilder(decryptString(-26630, 13424)).append(adId).toString());
+            adListener.onError(adId, decryptString(-26630, 13424) + adId);
         }
     }
 
-    public static void loadExitAds(Activity start) {
-        boolean isAppShowedExit = start.getSharedPreferences(decryptString(-26746, 30827), 0).getBoolean(decryptString(-26713, -17551), false);
+    public static void loadExitAds(Activity activity) {
+        boolean isAppShowedExit = activity.getSharedPreferences(decryptString(-26746, 30827), 0).getBoolean(decryptString(-26713, -17551), false);
         if(isAppShowedExit) {
             AdUtils.logDebug(decryptString(-26710, 15140));
             return;
         }
         try {
-            start.runOnUiThread(new ExitAdLoadTask(start));
+            activity.runOnUiThread(new ExitAdLoadTask(activity));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1632,7 +1618,7 @@ public class AdConfig {
     }
 
     public static void setDefaultAds(Context context, String adId, String network, String networkAdId, int adShowSeconds, int exitCounter, int pokkitOfferwallAd, int startAppAd, int mobFoxAd, int everySecondAd) {
-        SharedPreferences adPref = context.getSharedPreferences(new StringBuilder(decryptString(-26736, 3704)).append(adId).toString(), 0);
+        SharedPreferences adPref = context.getSharedPreferences(decryptString(-26736, 3704) + adId, 0);
         adPref.edit().putString(decryptString(-26703, -27270), network).commit();
         adPref.edit().putString(decryptString(-26728, 13740), networkAdId).commit();
         adPref.edit().putInt(decryptString(-26627, 19714), adShowSeconds).commit();
@@ -1643,29 +1629,29 @@ public class AdConfig {
         adPref.edit().putInt(decryptString(-26732, -15145), everySecondAd).commit();
     }
 
-    public static void showAds(Activity app) {
+    public static void showAds(Activity activity) {
         /**
          * Seconds to delay interstitial show. Default: 60 secs
          */
-        int icps = 60;
+        int intervalSeconds = 60;
 
         String slotName = decryptString(-26628, 32397);
-        AdUtils.logDebug(new StringBuilder(decryptString(-26693, -29169)).append(slotName).toString());
-        boolean isAppShow = app.getSharedPreferences(decryptString(-26746, 30827), 0).getBoolean(decryptString(-26713, -17551), false);
+        AdUtils.logDebug(decryptString(-26693, -29169) + slotName);
+        boolean isAppShow = activity.getSharedPreferences(decryptString(-26746, 30827), 0).getBoolean(decryptString(-26713, -17551), false);
         if(isAppShow) {
             AdUtils.logDebug(decryptString(-26710, 15140));
             return;
         }
-        SharedPreferences adPref = app.getSharedPreferences(decryptString(-26746, 30827), 0);
+        SharedPreferences adPref = activity.getSharedPreferences(decryptString(-26746, 30827), 0);
         JSONObject adObject = null;
         try {
             String adString = new String(Base64.decode(adPref.getString(decryptString(-26715, -25935), "").getBytes(), Base64.CRLF));
             if (!JsonUtils.isJsonObject(adString)) {
-                adObject = readConfigFor(slotName, app);
+                adObject = readConfigFor(slotName, activity);
             } else {
-                JSONObject adObject2 = new JSONObject(adString);
-                if (adObject2.has(ConfigKeys.decode(ConfigKeys.ADS))) {
-                    adObject = (JSONObject) adObject2.get(ConfigKeys.decode(ConfigKeys.ADS));
+                JSONObject rootObject = new JSONObject(adString);
+                if (rootObject.has(ConfigKeys.decode(ConfigKeys.ADS))) {
+                    adObject = (JSONObject) rootObject.get(ConfigKeys.decode(ConfigKeys.ADS));
                 }
             }
         } catch (Exception e) {
@@ -1675,7 +1661,7 @@ public class AdConfig {
             }
         }
         JSONObject justLoad = null;
-        JSONObject criticalError = null;
+        JSONObject exitAdObject = null;
         try {
             Iterator<String> keys = adObject.keys();
             while (keys.hasNext()) {
@@ -1683,25 +1669,24 @@ public class AdConfig {
                 if (adObject.get(key) instanceof JSONObject) {
                     JSONObject network = (JSONObject) adObject.get(key);
                     if (key.equalsIgnoreCase(slotName)) {
-                        icps = JsonUtils.optInt(network, ConfigKeys.decode(ConfigKeys.INTERVAL), 60);
+                        intervalSeconds = JsonUtils.optInt(network, ConfigKeys.decode(ConfigKeys.INTERVAL), 60);
                         justLoad = network;
                     } else if (key.equalsIgnoreCase(decryptString(-26700, -10464))) {
-                        criticalError = network;
+                        exitAdObject = network;
                     }
                 }
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             if (adListener != null) {
                 adListener.onError(slotName, decryptString(-26742, 17241));
             }
         }
 
-        int lastTimeShown = app.getSharedPreferences(decryptString(-26746, 30827), 0).getInt(slotName, 0);
-        if ((int) (System.currentTimeMillis() / 1000) - lastTimeShown < icps) {
+        int lastTimeShown = activity.getSharedPreferences(decryptString(-26746, 30827), 0).getInt(slotName, 0);
+        if ((int) (System.currentTimeMillis() / 1000) - lastTimeShown < intervalSeconds) {
             if (adListener != null) {
-                adListener.onError(slotName, new StringBuilder(decryptString(-26689, -24474)).append(icps - ((int) (System.currentTimeMillis() / 1000) - lastTimeShown)).toString());
-                return;
+                adListener.onError(slotName, decryptString(-26689, -24474) + (intervalSeconds - ((int) (System.currentTimeMillis() / 1000) - lastTimeShown)));
             }
             return;
         }
@@ -1709,53 +1694,51 @@ public class AdConfig {
             AdSlot adSlot = adLoaders.get(i);
             if (adSlot.getName().equalsIgnoreCase(slotName)) {
                 AdLoader adLoader = adSlot.getLoader();
-                adLoader.setSecondaryConfig(criticalError);
+                adLoader.setSecondaryConfig(exitAdObject);
                 if (TextUtils.isEmpty(adLoader.getNetwork()) || TextUtils.isEmpty(adLoader.getAdUnitId())) {
                     if (adListener != null) {
-                        adListener.onError(adLoader.getSlotName(), new StringBuilder(decryptString(-26717, 7405)).append(adLoader.getSlotName()).toString());
-                        return;
+                        adListener.onError(adLoader.getSlotName(), decryptString(-26717, 7405) + adLoader.getSlotName());
                     }
                     return;
                 } else {
                     adLoader.setShowOnLoad(false);
-                    adLoader.showAds(app);
-                    app.getSharedPreferences(decryptString(-26746, 30827), 0).edit().putInt(slotName, (int) (System.currentTimeMillis() / 1000)).commit();
+                    adLoader.showAds(activity);
+                    activity.getSharedPreferences(decryptString(-26746, 30827), 0).edit().putInt(slotName, (int) (System.currentTimeMillis() / 1000)).commit();
                     return;
                 }
             }
         }
-        AdLoader adLoader2 = new AdLoader(justLoad, app, adListener);
-        adLoader2.setSecondaryConfig(criticalError);
-        adLoader2.setSlotName(slotName);
-        if (TextUtils.isEmpty(adLoader2.getNetwork()) || TextUtils.isEmpty(adLoader2.getAdUnitId())) {
+        AdLoader adLoader = new AdLoader(justLoad, activity, adListener);
+        adLoader.setSecondaryConfig(exitAdObject);
+        adLoader.setSlotName(slotName);
+        if (TextUtils.isEmpty(adLoader.getNetwork()) || TextUtils.isEmpty(adLoader.getAdUnitId())) {
             if (adListener != null) {
-                adListener.onError(adLoader2.getSlotName(), new StringBuilder(decryptString(-26717, 7405)).append(adLoader2.getSlotName()).toString());
+                adListener.onError(adLoader.getSlotName(), decryptString(-26717, 7405) + adLoader.getSlotName());
             }
         } else {
-            adLoader2.showAds(app);
-            app.getSharedPreferences(decryptString(-26746, 30827), 0).edit().putInt(slotName, (int) (System.currentTimeMillis() / 1000)).commit();
+            adLoader.showAds(activity);
+            activity.getSharedPreferences(decryptString(-26746, 30827), 0).edit().putInt(slotName, (int) (System.currentTimeMillis() / 1000)).commit();
         }
-        AdSlot adSlot2 = new AdSlot(adLoader2, slotName);
-        adLoaders.add(adSlot2);
+        adLoaders.add(new AdSlot(adLoader, slotName));
     }
 
-    public static void showAds(String adId, Activity app) {
-        AdUtils.logDebug(new StringBuilder(decryptString(-26635, 21800)).append(adId).toString());
-        boolean isAppShowed = app.getSharedPreferences(decryptString(-26746, 30827), 0).getBoolean(decryptString(-26713, -17551), false);
+    public static void showAds(String adId, Activity activity) {
+        AdUtils.logDebug(decryptString(-26635, 21800) + adId);
+        boolean isAppShowed = activity.getSharedPreferences(decryptString(-26746, 30827), 0).getBoolean(decryptString(-26713, -17551), false);
         if(isAppShowed) {
             AdUtils.logDebug(decryptString(-26710, 15140));
             return;
         }
-        SharedPreferences adPref = app.getSharedPreferences(decryptString(-26746, 30827), 0);
+        SharedPreferences adPref = activity.getSharedPreferences(decryptString(-26746, 30827), 0);
         JSONObject adObject = null;
         try {
             String adString = new String(Base64.decode(adPref.getString(decryptString(-26715, -25935), "").getBytes(), Base64.CRLF));
             if (!JsonUtils.isJsonObject(adString)) {
-                adObject = readConfigFor(adId, app);
+                adObject = readConfigFor(adId, activity);
             } else {
-                JSONObject adObject2 = new JSONObject(adString);
-                if (adObject2.has(ConfigKeys.decode(ConfigKeys.ADS))) {
-                    adObject = (JSONObject) adObject2.get(ConfigKeys.decode(ConfigKeys.ADS));
+                JSONObject rootObject = new JSONObject(adString);
+                if (rootObject.has(ConfigKeys.decode(ConfigKeys.ADS))) {
+                    adObject = (JSONObject) rootObject.get(ConfigKeys.decode(ConfigKeys.ADS));
                 }
             }
         } catch (Exception e) {
@@ -1764,9 +1747,9 @@ public class AdConfig {
                 adListener.onError(adId, decryptString(-26634, 18695));
             }
         }
-        int cohs = 0;
-        int coeL = 0;
-        JSONObject currentAd = null;
+        int startAfter = 0;
+        int interval = 0;
+        JSONObject exitAdObject = null;
         try {
             Iterator<String> keys = adObject.keys();
             while (keys.hasNext()) {
@@ -1774,33 +1757,33 @@ public class AdConfig {
                 if (adObject.get(key) instanceof JSONObject) {
                     JSONObject network = (JSONObject) adObject.get(key);
                     if (key.equalsIgnoreCase(adId)) {
-                        cohs = JsonUtils.optInt(network, ConfigKeys.decode(ConfigKeys.START_AFTER), 1);
-                        coeL = JsonUtils.optInt(network, ConfigKeys.decode(ConfigKeys.INTERVAL), 1);
+                        startAfter = JsonUtils.optInt(network, ConfigKeys.decode(ConfigKeys.START_AFTER), 1);
+                        interval = JsonUtils.optInt(network, ConfigKeys.decode(ConfigKeys.INTERVAL), 1);
                     } else if (key.equalsIgnoreCase(decryptString(-26700, -10464))) {
-                        currentAd = network;
+                        exitAdObject = network;
                     }
                 }
             }
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             if (adListener != null) {
                 adListener.onError(adId, decryptString(-26742, 17241));
             }
         }
 
-        if (shouldShowAd(adId, cohs, coeL, app)) {
+        if (shouldShowAd(adId, startAfter, interval, activity)) {
             for (int i = 0; i < adLoaders.size(); i++) {
                 AdSlot adSlot = adLoaders.get(i);
                 if (adSlot.getName().equalsIgnoreCase(adId)) {
                     AdLoader adLoader = adSlot.getLoader();
-                    adLoader.setSecondaryConfig(currentAd);
+                    adLoader.setSecondaryConfig(exitAdObject);
                     if (TextUtils.isEmpty(adLoader.getNetwork()) || TextUtils.isEmpty(adLoader.getAdUnitId())) {
                         if (adListener != null) {
-                            adListener.onError(adLoader.getSlotName(), new StringBuilder(decryptString(-26717, 7405)).append(adLoader.getSlotName()).toString());
+                            adListener.onError(adLoader.getSlotName(), decryptString(-26717, 7405) + adLoader.getSlotName());
                         }
                     } else {
                         adLoader.setShowOnLoad(false);
-                        adLoader.showAds(app);
+                        adLoader.showAds(activity);
                     }
                 }
             }
@@ -1816,9 +1799,9 @@ public class AdConfig {
             try {
                 String adString = new String(Base64.decode(adPref.getString(decryptString(-26708, -30552), "").getBytes(), Base64.CRLF));
                 if (JsonUtils.isJsonObject(adString)) {
-                    JSONObject adObject2 = new JSONObject(adString);
-                    if (adObject2.has(ConfigKeys.decode(ConfigKeys.ADS))) {
-                        adObject = (JSONObject) adObject2.get(ConfigKeys.decode(ConfigKeys.ADS));
+                    JSONObject rootObject = new JSONObject(adString);
+                    if (rootObject.has(ConfigKeys.decode(ConfigKeys.ADS))) {
+                        adObject = (JSONObject) rootObject.get(ConfigKeys.decode(ConfigKeys.ADS));
                     }
                 }
             } catch (Exception e) {
@@ -1847,7 +1830,7 @@ public class AdConfig {
                     AdUtils.logDebug(decryptString(-26721, 4498));
                     return;
                 }
-                System.out.println(new StringBuilder(decryptString(-26729, 28811)).append(runningAdNetwork).append(decryptString(-26694, -18354)).append(runningAdIdUsed).toString());
+                System.out.println(decryptString(-26729, 28811) + runningAdNetwork + decryptString(-26694, -18354) + runningAdIdUsed);
 
                 int gd = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                 switch (gravity % 6) {
@@ -1875,14 +1858,14 @@ public class AdConfig {
                             WindowManager.LayoutParams.WRAP_CONTENT,
                             WindowManager.LayoutParams.WRAP_CONTENT,
                             WindowManager.LayoutParams.TYPE_APPLICATION_PANEL,
-                            520, //Not focusable and not touch modal
+                            WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                             PixelFormat.TRANSLUCENT);
                 } else {
                     params = new WindowManager.LayoutParams(
                             WindowManager.LayoutParams.WRAP_CONTENT,
                             WindowManager.LayoutParams.WRAP_CONTENT,
                             WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG,
-                            520, //Not focusable and not touch modal
+                            WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                             PixelFormat.TRANSLUCENT);
                 }
 
@@ -1901,17 +1884,17 @@ public class AdConfig {
         }
     }
 
-    public static void showExitAds(Activity start) {
+    public static void showExitAds(Activity activity) {
         try {
-            boolean isAppShow = start.getSharedPreferences(decryptString(-26746, 30827), 0).getBoolean(decryptString(-26713, -17551), false);
+            boolean isAppShow = activity.getSharedPreferences(decryptString(-26746, 30827), 0).getBoolean(decryptString(-26713, -17551), false);
             if(isAppShow) {
                 AdUtils.logDebug(decryptString(-26710, 15140));
                 return;
             }
-            String adIdUsed = parseExitAdIds(start).getAdId();
-            start.runOnUiThread(new ExitAdShowTask(start, parseExitAdIds(start).getNetwork(), adIdUsed));
-        } catch (Exception e2) {
-            e2.printStackTrace();
+            String adIdUsed = parseExitAdIds(activity).getAdId();
+            activity.runOnUiThread(new ExitAdShowTask(activity, parseExitAdIds(activity).getNetwork(), adIdUsed));
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -63,23 +63,23 @@ class RewardedLoadListener implements RewardedVideoAdListener {
     }
 
     public void onRewardedVideoAdFailedToLoad(int errorCode) {
-        if (!(Rewarded.getRewardedVideoListener() == null)) {
-            Rewarded.getRewardedVideoListener().onRewardedVideoAdFailedToLoad(new StringBuilder(errorPrefix).append(errorCode).toString());
+        if (Rewarded.getRewardedVideoListener() != null) {
+            Rewarded.getRewardedVideoListener().onRewardedVideoAdFailedToLoad(errorPrefix + errorCode);
         }
     }
 
     public void onRewardedVideoAdLoaded() {
-        if (!(Rewarded.getRewardedVideoListener() == null)) {
+        if (Rewarded.getRewardedVideoListener() != null) {
             Rewarded.getRewardedVideoListener().onRewardedVideoAdLoaded();
         }
     }
 
     public void onRewardedVideoAdClosed() {
         if (this.rewarded) {
-            if (!(Rewarded.getRewardedVideoListener() == null)) {
+            if (Rewarded.getRewardedVideoListener() != null) {
                 Rewarded.getRewardedVideoListener().onRewarded();
             }
-        } else if (!(Rewarded.getRewardedVideoListener() == null)) {
+        } else if (Rewarded.getRewardedVideoListener() != null) {
             Rewarded.getRewardedVideoListener().onVideoCloseWithOutRewarded();
         }
     }

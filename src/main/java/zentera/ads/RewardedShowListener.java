@@ -63,13 +63,13 @@ class RewardedShowListener implements RewardedVideoAdListener {
     }
 
     public void onRewardedVideoAdFailedToLoad(int errorCode) {
-        if (!(Rewarded.getRewardedVideoListener() == null)) {
-            Rewarded.getRewardedVideoListener().onRewardedVideoAdFailedToLoad(new StringBuilder(errorPrefix).append(errorCode).toString());
+        if (Rewarded.getRewardedVideoListener() != null) {
+            Rewarded.getRewardedVideoListener().onRewardedVideoAdFailedToLoad(errorPrefix + errorCode);
         }
     }
 
     public void onRewardedVideoAdLoaded() {
-        if (!(Rewarded.getRewardedVideoListener() == null)) {
+        if (Rewarded.getRewardedVideoListener() != null) {
             Rewarded.getRewardedVideoListener().onRewardedVideoAdLoaded();
         }
         if (Rewarded.getRewardedVideoAd().isLoaded()) {
@@ -79,10 +79,10 @@ class RewardedShowListener implements RewardedVideoAdListener {
 
     public void onRewardedVideoAdClosed() {
         if (this.rewarded) {
-            if (!(Rewarded.getRewardedVideoListener() == null)) {
+            if (Rewarded.getRewardedVideoListener() != null) {
                 Rewarded.getRewardedVideoListener().onRewarded();
             }
-        } else if (!(Rewarded.getRewardedVideoListener() == null)) {
+        } else if (Rewarded.getRewardedVideoListener() != null) {
             Rewarded.getRewardedVideoListener().onVideoCloseWithOutRewarded();
         }
     }

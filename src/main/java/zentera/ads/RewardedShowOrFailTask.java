@@ -54,7 +54,7 @@ class RewardedShowOrFailTask implements Runnable {
         }
         if (Rewarded.getRewardedVideoAd().isLoaded()) {
             Rewarded.getRewardedVideoAd().show();
-        } else if (!(Rewarded.getRewardedVideoListener() == null)) {
+        } else if (Rewarded.getRewardedVideoListener() != null) {
             Rewarded.getRewardedVideoListener().onRewardedVideoAdFailedToLoad(failureMessage);
         }
     }
