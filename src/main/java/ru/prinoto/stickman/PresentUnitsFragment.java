@@ -61,12 +61,12 @@ public class PresentUnitsFragment extends RoboFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
         FrameLayout cont = (FrameLayout) view.findViewById(R.id.recycle_list_cont);
-        RecyclerView mList = new RecyclerView(getActivity());
-        cont.addView(mList, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        RecyclerView list = new RecyclerView(getActivity());
+        cont.addView(list, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         // Landscape lists the items in a vertical column, portrait in a horizontal row.
-        mList.setLayoutManager(new LinearLayoutManager(getActivity(), EnvUtils.isLandscape(getActivity()) ? LinearLayoutManager.VERTICAL : LinearLayoutManager.HORIZONTAL, false));
-        mList.setAdapter(mAdapter);
+        list.setLayoutManager(new LinearLayoutManager(getActivity(), EnvUtils.isLandscape(getActivity()) ? LinearLayoutManager.VERTICAL : LinearLayoutManager.HORIZONTAL, false));
+        list.setAdapter(mAdapter);
         mCaption = (TextView) view.findViewById(R.id.unit_props_caption);
     }
 
@@ -194,10 +194,10 @@ public class PresentUnitsFragment extends RoboFragment {
                         holder.mThumb.setScaleType(ImageView.ScaleType.FIT_XY);
 
                         // lock overlay when another unit is the unlocked one
-                        String lockedName = mScene.getUnlockedUnitName();
+                        String unlockedName = mScene.getUnlockedUnitName();
                         // The lock shows only when some unit is unlocked and it is not this one;
                         // an empty or null unlocked name hides every lock.
-                        int visibility = !TextUtils.isEmpty(lockedName) && !name.equals(lockedName)
+                        int visibility = !TextUtils.isEmpty(unlockedName) && !name.equals(unlockedName)
                                 ? View.VISIBLE : View.GONE;
                         holder.mLock.setVisibility(visibility);
 
@@ -235,8 +235,8 @@ public class PresentUnitsFragment extends RoboFragment {
                     }
                     break;
                 case 1:
-                    ButtonHolder holder0 = (ButtonHolder) viewholder;
-                    holder0.mThumb.setOnClickListener(new View.OnClickListener() {
+                    ButtonHolder bgHolder = (ButtonHolder) viewholder;
+                    bgHolder.mThumb.setOnClickListener(new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
@@ -245,8 +245,8 @@ public class PresentUnitsFragment extends RoboFragment {
                     });
                     break;
                 case 2:
-                    ButtonHolder holder1 = (ButtonHolder) viewholder;
-                    holder1.mThumb.setOnClickListener(new View.OnClickListener() {
+                    ButtonHolder addHolder = (ButtonHolder) viewholder;
+                    addHolder.mThumb.setOnClickListener(new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
@@ -255,15 +255,15 @@ public class PresentUnitsFragment extends RoboFragment {
                     });
                     break;
                 case 3:
-                    ButtonHolder holder2 = (ButtonHolder) viewholder;
+                    ButtonHolder pasteHolder = (ButtonHolder) viewholder;
                     // Paste availability is read only at bind time; it refreshes only when the
                     // adapter rebinds, e.g. after update.
                     boolean enabled = SceneManager.getInstance().hasUnitToPaste();
-                    holder2.mThumb.setEnabled(enabled);
+                    pasteHolder.mThumb.setEnabled(enabled);
                     // Dimmed to 0.2 alpha as well as disabled so the state is visible.
-                    holder2.mThumb.setAlpha(enabled ? 1.0f : 0.2f);
+                    pasteHolder.mThumb.setAlpha(enabled ? 1.0f : 0.2f);
 
-                    holder2.mThumb.setOnClickListener(new View.OnClickListener() {
+                    pasteHolder.mThumb.setOnClickListener(new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {

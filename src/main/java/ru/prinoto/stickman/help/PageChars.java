@@ -25,14 +25,14 @@ class PageChars extends MovingView {
         int startY = (getHeight() - mDino.getHeight()) / 2;
         // The dino moves right by half the view width as mPos goes 0 to 1; with width 1000 and
         // dino 200 it goes from x 300 to 800.
-        int startX1 = (getWidth() / 2 - mDino.getWidth());
-        int endX1 = startX1 + (getWidth() / 2);
-        canvas.drawBitmap(mDino, startX1 + (endX1 - startX1) * mPos, startY, null);
+        int startX = (getWidth() / 2 - mDino.getWidth());
+        int endX = startX + (getWidth() / 2);
+        canvas.drawBitmap(mDino, startX + (endX - startX) * mPos, startY, null);
 
         startY = (getHeight() - mDinoFrame.getHeight()) / 2;
         // The frame starts left of the dino's centre and slides to x 0, so the two move apart.
-        startX1 = (mDino.getWidth() / 2 + startX1 - mDinoFrame.getWidth());
-        endX1 = 0;
-        canvas.drawBitmap(mDinoFrame, startX1 + (endX1 - startX1) * mPos, startY, null);
+        startX = (mDino.getWidth() / 2 + startX - mDinoFrame.getWidth());
+        endX = 0;
+        canvas.drawBitmap(mDinoFrame, startX + (endX - startX) * mPos, startY, null);
     }
 }

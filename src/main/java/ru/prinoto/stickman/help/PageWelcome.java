@@ -21,19 +21,19 @@ class PageWelcome extends MovingView {
     protected void onDraw(Canvas canvas) {
         // Integer division runs before the float conversion, so halves are truncated.
         float y = (getHeight() - mRobber.getHeight()) / 2;
-        float x1 = (getWidth() / 2 - mRobber.getWidth()) / 2;
+        float robberX = (getWidth() / 2 - mRobber.getWidth()) / 2;
         // Robber in the middle, clown to his right and police to his left, all starting side by
         // side at mPos 0.
-        float x2 = (x1 + mRobber.getWidth());
-        float x3 = (x1 - mPolice.getWidth());
+        float clownX = (robberX + mRobber.getWidth());
+        float policeX = (robberX - mPolice.getWidth());
 
         // The end positions spread them apart; the clown ends right of centre by its own width.
-        float x1end = (getWidth() / 2 - mRobber.getWidth());
-        float x2end = (getWidth() / 2 + mClown.getWidth());
-        float x3end = (x1end - mPolice.getWidth());
+        float robberEndX = (getWidth() / 2 - mRobber.getWidth());
+        float clownEndX = (getWidth() / 2 + mClown.getWidth());
+        float policeEndX = (robberEndX - mPolice.getWidth());
 
-        canvas.drawBitmap(mPolice, x3 + (x3end - x3) * mPos, y, null);
-        canvas.drawBitmap(mRobber, x1 + (x1end - x1) * mPos, y, null);
-        canvas.drawBitmap(mClown, x2 + (x2end - x2) * mPos, y, null);
+        canvas.drawBitmap(mPolice, policeX + (policeEndX - policeX) * mPos, y, null);
+        canvas.drawBitmap(mRobber, robberX + (robberEndX - robberX) * mPos, y, null);
+        canvas.drawBitmap(mClown, clownX + (clownEndX - clownX) * mPos, y, null);
     }
 }

@@ -25,14 +25,14 @@ public class AppRater2 {
 
     private final static int LAUNCHES_UNTIL_PROMPT = 3;
 
-    public static void maybeOffer(Context mContext) {
+    public static void maybeOffer(Context context) {
 
         if (BuildType.isKDDI()) {
             return;
         }
 
         // Get shared preferences
-        SharedPreferences prefs = mContext.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, 0);
 
         // leave when already asked
         if (prefs.getBoolean(DONT_ASK, false)) {
@@ -48,7 +48,7 @@ public class AppRater2 {
 
         // Ask once, exactly on the LAUNCHES_UNTIL_PROMPT-th launch
         if (launch_count == LAUNCHES_UNTIL_PROMPT) {
-            show(mContext);
+            show(context);
             editor = prefs.edit();
             editor.putBoolean(DONT_ASK, true);
             editor.apply();
