@@ -20,7 +20,7 @@ public class About extends Activity {
         } catch (PackageManager.NameNotFoundException e) {
             // no version to show
         }
-        TextView name = (TextView) findViewById(R.id.about_name);
+        TextView name = findViewById(R.id.about_name);
         name.setText(getApplicationInfo().loadLabel(getPackageManager()) + " " + (version == null ? "" : version));
         name.setOnLongClickListener(new View.OnLongClickListener() {
             @Override

@@ -60,14 +60,14 @@ public class PresentUnitsFragment extends RoboFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        FrameLayout cont = (FrameLayout) view.findViewById(R.id.recycle_list_cont);
+        FrameLayout cont = view.findViewById(R.id.recycle_list_cont);
         RecyclerView list = new RecyclerView(getActivity());
         cont.addView(list, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         // Landscape lists the items in a vertical column, portrait in a horizontal row.
         list.setLayoutManager(new LinearLayoutManager(getActivity(), EnvUtils.isLandscape(getActivity()) ? LinearLayoutManager.VERTICAL : LinearLayoutManager.HORIZONTAL, false));
         list.setAdapter(mAdapter);
-        mCaption = (TextView) view.findViewById(R.id.unit_props_caption);
+        mCaption = view.findViewById(R.id.unit_props_caption);
     }
 
     private class UnitsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

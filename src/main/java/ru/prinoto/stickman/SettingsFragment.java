@@ -271,7 +271,7 @@ public class SettingsFragment extends PreferenceFragment implements
             // Shows and edits a debug flag in preferences; each checkbox change is written
             // immediately.
             boolean old_purchase = PrefUtils.getBoolean("stickman.debug.purchase_screen", false);
-            CheckBox purch = (CheckBox) view.findViewById(com.stickdraw.animaton.maker.R.id.debug_old_purchase_screen);
+            CheckBox purch = view.findViewById(com.stickdraw.animaton.maker.R.id.debug_old_purchase_screen);
             purch.setChecked(old_purchase);
             purch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override

@@ -23,9 +23,9 @@ class PageShare extends MovingView {
         // Hearts are centred in the left half and rise from the middle of the phone to twice their
         // height above the top edge, fully off-screen at mPos 1.
         final int heartsX = (getWidth() / 2 - mHearts.getWidth()) / 2;
-        final int heartsY1 = startY + mHearts.getHeight() / 2;
-        final int heartsY2 = -mHearts.getHeight() * 2;
-        canvas.drawBitmap(mHearts, heartsX, heartsY1 + (heartsY2 - heartsY1) * mPos, null);
+        final int heartsStartY = startY + mHearts.getHeight() / 2;
+        final int heartsEndY = -mHearts.getHeight() * 2;
+        canvas.drawBitmap(mHearts, heartsX, heartsStartY + (heartsEndY - heartsStartY) * mPos, null);
         // The phone is drawn after the hearts so it covers them where they overlap.
         canvas.drawBitmap(mPhone, startX, startY, null);
     }

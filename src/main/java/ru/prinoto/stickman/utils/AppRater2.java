@@ -65,19 +65,19 @@ public class AppRater2 {
         View root = LayoutInflater.from(ctx).inflate(R.layout.apprater, null);
         dialog.setContentView(root);
 
-        final TextView msg = (TextView) root.findViewById(com.stickdraw.animaton.maker.R.id.apprater_msg);
-        final LinearLayout lay_main = (LinearLayout) root.findViewById(com.stickdraw.animaton.maker.R.id.apprater_lay_main);
-        final LinearLayout lay_fuck = (LinearLayout) root.findViewById(com.stickdraw.animaton.maker.R.id.apprater_lay_fuck);
-        final LinearLayout lay_great = (LinearLayout) root.findViewById(com.stickdraw.animaton.maker.R.id.apprater_lay_great);
+        final TextView msg = root.findViewById(R.id.apprater_msg);
+        final LinearLayout lay_main = root.findViewById(R.id.apprater_lay_main);
+        final LinearLayout lay_fuck = root.findViewById(R.id.apprater_lay_fuck);
+        final LinearLayout lay_great = root.findViewById(R.id.apprater_lay_great);
 
-        final Button main_yes = (Button) root.findViewById(com.stickdraw.animaton.maker.R.id.apprater_yes1);
-        final Button main_no = (Button) root.findViewById(com.stickdraw.animaton.maker.R.id.apprater_no1);
+        final Button main_yes = root.findViewById(R.id.apprater_yes1);
+        final Button main_no = root.findViewById(R.id.apprater_no1);
 
-        final Button great_yes = (Button) root.findViewById(com.stickdraw.animaton.maker.R.id.apprater_yes1_yes2);
-        final Button great_no = (Button) root.findViewById(com.stickdraw.animaton.maker.R.id.apprater_yes1_no2);
+        final Button great_yes = root.findViewById(R.id.apprater_yes1_yes2);
+        final Button great_no = root.findViewById(R.id.apprater_yes1_no2);
 
-        final Button fuck_no = (Button) root.findViewById(com.stickdraw.animaton.maker.R.id.apprater_no1_no2);
-        final Button fuck_yes = (Button) root.findViewById(com.stickdraw.animaton.maker.R.id.apprater_no1_yes2);
+        final Button fuck_no = root.findViewById(R.id.apprater_no1_no2);
+        final Button fuck_yes = root.findViewById(R.id.apprater_no1_yes2);
 
         OnClickListener close = new OnClickListener() {
             @Override
@@ -94,7 +94,7 @@ public class AppRater2 {
             public void onClick(View view) {
                 lay_main.setVisibility(View.INVISIBLE);
                 lay_great.setVisibility(View.VISIBLE);
-                msg.setText(com.stickdraw.animaton.maker.R.string.app_rater_to_market);
+                msg.setText(R.string.app_rater_to_market);
                 great_yes.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -119,14 +119,14 @@ public class AppRater2 {
             public void onClick(View view) {
                 lay_main.setVisibility(View.INVISIBLE);
                 lay_fuck.setVisibility(View.VISIBLE);
-                msg.setText(com.stickdraw.animaton.maker.R.string.app_rater_feedback);
+                msg.setText(R.string.app_rater_feedback);
                 fuck_yes.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Intent emailIntent = new Intent(Intent.ACTION_SENDTO,
                                 Uri.fromParts("mailto", "feedback@example.com", null));
-                        emailIntent.putExtra(Intent.EXTRA_SUBJECT, ctx.getString(com.stickdraw.animaton.maker.R.string.appname));
-                        ctx.startActivity(Intent.createChooser(emailIntent, ctx.getString(com.stickdraw.animaton.maker.R.string.whattodo)));
+                        emailIntent.putExtra(Intent.EXTRA_SUBJECT, ctx.getString(R.string.appname));
+                        ctx.startActivity(Intent.createChooser(emailIntent, ctx.getString(R.string.whattodo)));
 
                         Analytics.event("ui", "app_rater2", "bad+feedback");
                         dialog.dismiss();

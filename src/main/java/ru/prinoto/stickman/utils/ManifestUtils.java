@@ -114,10 +114,10 @@ public class ManifestUtils {
      */
     public static void showUnlockedItemsMessage(Context ctx, List<Manifest.Item> items) {
         View root = LayoutInflater.from(ctx).inflate(R.layout.unlocked_items_reward, null);
-        final TextView tw = (TextView) root.findViewById(R.id.unlocked_items_text);
+        final TextView tw = root.findViewById(R.id.unlocked_items_text);
         tw.setText(ctx.getString(R.string.rewarded_items_day) + " " + items.get(0).mHumanName);
 
-        LinearLayout cont = (LinearLayout) root.findViewById(R.id.unlocked_items_cont);
+        LinearLayout cont = root.findViewById(R.id.unlocked_items_cont);
         for (Manifest.Item item : items) {
             ImageView imgView = new ImageView(ctx);
             imgView.setBackgroundColor(Color.WHITE);
