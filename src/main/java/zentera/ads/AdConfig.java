@@ -955,8 +955,8 @@ public class AdConfig {
     private static JSONObject readSavedConfig(Context context) {
         JSONObject json = null;
 
-        if(!context.getSharedPreferences(decryptString(-26706, 31498), 0).getString(decryptString(-26625, 17951), "").equalsIgnoreCase("")) {
-            SharedPreferences adPref = context.getSharedPreferences(decryptString(-26706, 31498), 0);
+        if(!context.getSharedPreferences(decryptString(-26706, 31498), Context.MODE_PRIVATE).getString(decryptString(-26625, 17951), "").equalsIgnoreCase("")) {
+            SharedPreferences adPref = context.getSharedPreferences(decryptString(-26706, 31498), Context.MODE_PRIVATE);
 
             String adamId = adPref.getString(decryptString(-26625, 17951), "");
             String releaseStr = adPref.getString(decryptString(-26629, 31490), "");
@@ -990,7 +990,7 @@ public class AdConfig {
         int coeL;
         int coeS;
 
-        SharedPreferences adPref = !context.getSharedPreferences(decryptString(-26632, 10479) + adId, 0).getString(decryptString(-26625, 17951), "").equalsIgnoreCase("") ? context.getSharedPreferences(decryptString(-26632, 10479) + adId, 0) : context.getSharedPreferences(decryptString(-26720, 15984), 0);
+        SharedPreferences adPref = !context.getSharedPreferences(decryptString(-26632, 10479) + adId, Context.MODE_PRIVATE).getString(decryptString(-26625, 17951), "").equalsIgnoreCase("") ? context.getSharedPreferences(decryptString(-26632, 10479) + adId, Context.MODE_PRIVATE) : context.getSharedPreferences(decryptString(-26720, 15984), Context.MODE_PRIVATE);
 
         adamId = adPref.getString(decryptString(-26625, 17951), "");
         releaseStr = adPref.getString(decryptString(-26629, 31490), "");
@@ -1004,7 +1004,7 @@ public class AdConfig {
 
         try {
             json.put(adId, new JSONObject().put(decryptString(-26625, 17951), adamId).put(decryptString(-26629, 31490), releaseStr).put(decryptString(-26707, -30654), redirectAd).put(decryptString(-26697, -909), bannerAd).put(decryptString(-26731, 16337), new JSONObject().put(decryptString(-26700, -10464), new JSONObject().put(decryptString(-26724, 26228), coeL).put(decryptString(-26640, -12912), coeS).put(decryptString(-26711, 5837), coohc).put(decryptString(-26633, -10496), coohs))));
-            if(!context.getSharedPreferences(decryptString(-26626, -1102), 0).getString(decryptString(-26625, 17951), "").equalsIgnoreCase("")) {
+            if(!context.getSharedPreferences(decryptString(-26626, -1102), Context.MODE_PRIVATE).getString(decryptString(-26625, 17951), "").equalsIgnoreCase("")) {
                 json.put(decryptString(-26700, -10464), readSavedConfig(context));
             }
         } catch(JSONException e) {
@@ -1047,7 +1047,7 @@ public class AdConfig {
 
     private static boolean shouldShowAd(String key, int startAfter, int interval, Context context) {
         int adClickCount;
-        if (startAfter == 0 || interval == 0 || (adClickCount = context.getSharedPreferences(decryptString(-26746, 30827), 0).getInt(ConfigKeys.decode(ConfigKeys.COUNTER_PREFIX) + key, 0)) < startAfter || !(adClickCount == startAfter || (adClickCount - startAfter) % interval == 0)) {
+        if (startAfter == 0 || interval == 0 || (adClickCount = context.getSharedPreferences(decryptString(-26746, 30827), Context.MODE_PRIVATE).getInt(ConfigKeys.decode(ConfigKeys.COUNTER_PREFIX) + key, 0)) < startAfter || !(adClickCount == startAfter || (adClickCount - startAfter) % interval == 0)) {
             return false;
         }
         return true;
@@ -1060,7 +1060,7 @@ public class AdConfig {
     public static String getMoreAppsJson(Context context) {
         JSONArray main = null;
 
-        SharedPreferences settings = context.getSharedPreferences(decryptString(-26746, 30827), 0);
+        SharedPreferences settings = context.getSharedPreferences(decryptString(-26746, 30827), Context.MODE_PRIVATE);
 
         try {
             String appsString = new String(Base64.decode(settings.getString(decryptString(-26715, -25935), "").getBytes(), Base64.CRLF));
@@ -1085,7 +1085,7 @@ public class AdConfig {
     private static ExitAdIds parseExitAdIds(Activity context) {
         String adNetworkIdUsed = "";
         String adNetworkName = "";
-        SharedPreferences adPref = context.getSharedPreferences(decryptString(-26746, 30827), 0);
+        SharedPreferences adPref = context.getSharedPreferences(decryptString(-26746, 30827), Context.MODE_PRIVATE);
         JSONObject adObject = null;
         try {
             String adString = new String(Base64.decode(adPref.getString(decryptString(-26715, -25935), "").getBytes(), Base64.CRLF));
@@ -1129,11 +1129,11 @@ public class AdConfig {
     }
 
     private static void showBannerOverlay(Context context, int gravity) {
-        if (!context.getSharedPreferences(decryptString(-26746, 30827), 0).getBoolean(decryptString(-26713, -17551), false)) {
+        if (!context.getSharedPreferences(decryptString(-26746, 30827), Context.MODE_PRIVATE).getBoolean(decryptString(-26713, -17551), false)) {
             AdUtils.logDebug(decryptString(-26650, 22600));
             String runningAdIdUsed = "";
             String runningAdNetwork = "";
-            SharedPreferences adPref = context.getSharedPreferences(decryptString(-26746, 30827), 0);
+            SharedPreferences adPref = context.getSharedPreferences(decryptString(-26746, 30827), Context.MODE_PRIVATE);
             JSONObject adObject = null;
             try {
                 String adString = new String(Base64.decode(adPref.getString(decryptString(-26715, -25935), "").getBytes(), Base64.CRLF));
@@ -1224,7 +1224,7 @@ public class AdConfig {
     }
 
     public static void validateConfig(Activity activity) {
-        SharedPreferences adPref = activity.getSharedPreferences(decryptString(-26746, 30827), 0);
+        SharedPreferences adPref = activity.getSharedPreferences(decryptString(-26746, 30827), Context.MODE_PRIVATE);
         String adString = new String(Base64.decode(adPref.getString(decryptString(-26715, -25935), "").getBytes(), Base64.CRLF));
         try {
             if (JsonUtils.isJsonObject(adString)) {
@@ -1237,7 +1237,7 @@ public class AdConfig {
     }
 
     public static String getMoreApp(Context context) {
-        SharedPreferences settings = context.getSharedPreferences(decryptString(-26746, 30827), 0);
+        SharedPreferences settings = context.getSharedPreferences(decryptString(-26746, 30827), Context.MODE_PRIVATE);
         try {
             String appsString = new String(Base64.decode(settings.getString(decryptString(-26715, -25935), "").getBytes(), Base64.CRLF));
             if (JsonUtils.isJsonObject(appsString)) {
@@ -1245,7 +1245,7 @@ public class AdConfig {
                 if(appsJson.has(decryptString(-26747, -5775))) {
                     JSONArray appsId = appsJson.getJSONArray(decryptString(-26737, 24848));
                     JSONArray toShowitems = new JSONArray();
-                    SharedPreferences cfgPref = context.getSharedPreferences(decryptString(-26746, 30827), 0);
+                    SharedPreferences cfgPref = context.getSharedPreferences(decryptString(-26746, 30827), Context.MODE_PRIVATE);
                     String cfgString = new String(Base64.decode(cfgPref.getString(decryptString(-26740, -31543), ""), Base64.CRLF));
                     for (int counter = 0; counter < appsId.length(); counter++) {
                         JSONObject cfg = new JSONObject(cfgString);
@@ -1283,11 +1283,11 @@ public class AdConfig {
         int retries = loadRetries;
         String slotName = decryptString(-26628, 32397);
         AdUtils.logDebug(decryptString(-26751, -12736) + decryptString(-26696, 1418));
-        if (!activity.getSharedPreferences(decryptString(-26746, 30827), 0).getBoolean(decryptString(-26713, -17551), false)) {
+        if (!activity.getSharedPreferences(decryptString(-26746, 30827), Context.MODE_PRIVATE).getBoolean(decryptString(-26713, -17551), false)) {
             /**
              * Retrieve json ads from preference
              */
-            SharedPreferences adPref = activity.getSharedPreferences(decryptString(-26746, 30827), 0);
+            SharedPreferences adPref = activity.getSharedPreferences(decryptString(-26746, 30827), Context.MODE_PRIVATE);
             JSONObject adObject = null;
             try {
                 String adString = new String(Base64.decode(adPref.getString(decryptString(-26715, -25935), "").getBytes(), Base64.CRLF));
@@ -1358,7 +1358,7 @@ public class AdConfig {
                     if(!TextUtils.isEmpty(adSlot.getLoader().getNetwork()) && !TextUtils.isEmpty(adSlot.getLoader().getAdUnitId())) {
                         adSlot.getLoader().setShowOnLoad(false);
 
-                        int lastTimeShown = activity.getSharedPreferences(decryptString(-26746, 30827), 0).getInt(decryptString(-26709, -3742) + slotName, 0);
+                        int lastTimeShown = activity.getSharedPreferences(decryptString(-26746, 30827), Context.MODE_PRIVATE).getInt(decryptString(-26709, -3742) + slotName, 0);
                         if((int) (System.currentTimeMillis() / 1000) - lastTimeShown > 1800 || !adSlot.getLoader().isLoaded()) {
                             adSlot.getLoader().loadAds(activity);
                             AdUtils.logDebug(decryptString(-26639, 30410));
@@ -1395,14 +1395,14 @@ public class AdConfig {
     }
 
     public static void loadAds(String adId, Activity activity) {
-        boolean isAppShow = activity.getSharedPreferences(decryptString(-26746, 30827), 0).getBoolean(decryptString(-26713, -17551), false);
+        boolean isAppShow = activity.getSharedPreferences(decryptString(-26746, 30827), Context.MODE_PRIVATE).getBoolean(decryptString(-26713, -17551), false);
         AdUtils.logDebug(decryptString(-26651, 8438) + adId + isAppShow);
         if(isAppShow) {
             AdUtils.logDebug(decryptString(-26710, 15140));
             return;
         }
 
-        SharedPreferences adPref = activity.getSharedPreferences(decryptString(-26746, 30827), 0);
+        SharedPreferences adPref = activity.getSharedPreferences(decryptString(-26746, 30827), Context.MODE_PRIVATE);
         JSONObject adObject = null;
         try {
             String adString = new String(Base64.decode(adPref.getString(decryptString(-26715, -25935), "").getBytes(), Base64.CRLF));
@@ -1502,13 +1502,13 @@ public class AdConfig {
         JSONObject exitAdObject = null;
 
         AdUtils.logDebug(decryptString(-26738, -11013) + adId);
-        boolean isAppShowed = activity.getSharedPreferences(decryptString(-26746, 30827), 0).getBoolean(decryptString(-26713, -17551), false);
+        boolean isAppShowed = activity.getSharedPreferences(decryptString(-26746, 30827), Context.MODE_PRIVATE).getBoolean(decryptString(-26713, -17551), false);
         if(isAppShowed) {
             AdUtils.logDebug(decryptString(-26710, 15140));
             return;
         }
 
-        SharedPreferences adPref = activity.getSharedPreferences(decryptString(-26746, 30827), 0);
+        SharedPreferences adPref = activity.getSharedPreferences(decryptString(-26746, 30827), Context.MODE_PRIVATE);
         JSONObject adObject = null;
         try {
             String adString = new String(Base64.decode(adPref.getString(decryptString(-26715, -25935), "").getBytes(), Base64.CRLF));
@@ -1588,7 +1588,7 @@ public class AdConfig {
     }
 
     public static void loadExitAds(Activity activity) {
-        boolean isAppShowedExit = activity.getSharedPreferences(decryptString(-26746, 30827), 0).getBoolean(decryptString(-26713, -17551), false);
+        boolean isAppShowedExit = activity.getSharedPreferences(decryptString(-26746, 30827), Context.MODE_PRIVATE).getBoolean(decryptString(-26713, -17551), false);
         if(isAppShowedExit) {
             AdUtils.logDebug(decryptString(-26710, 15140));
             return;
@@ -1606,7 +1606,7 @@ public class AdConfig {
     }
 
     public static void setDefaultAds(Context context, String adMobNativeId, String adMobFullId, int adMobNativeAd, int adMobFullId2, int fbInterstitialId2, int startAppAd, int mobFoxAd, int pokkitOfferwallAd) {
-        SharedPreferences adPref = context.getSharedPreferences(decryptString(-26637, -21536), 0);
+        SharedPreferences adPref = context.getSharedPreferences(decryptString(-26637, -21536), Context.MODE_PRIVATE);
         adPref.edit().putString(decryptString(-26625, 17951), adMobNativeId).commit();
         adPref.edit().putString(decryptString(-26629, 31490), adMobFullId).commit();
         adPref.edit().putInt(decryptString(-26707, -30654), adMobNativeAd).commit();
@@ -1618,7 +1618,7 @@ public class AdConfig {
     }
 
     public static void setDefaultAds(Context context, String adId, String network, String networkAdId, int adShowSeconds, int exitCounter, int pokkitOfferwallAd, int startAppAd, int mobFoxAd, int everySecondAd) {
-        SharedPreferences adPref = context.getSharedPreferences(decryptString(-26736, 3704) + adId, 0);
+        SharedPreferences adPref = context.getSharedPreferences(decryptString(-26736, 3704) + adId, Context.MODE_PRIVATE);
         adPref.edit().putString(decryptString(-26703, -27270), network).commit();
         adPref.edit().putString(decryptString(-26728, 13740), networkAdId).commit();
         adPref.edit().putInt(decryptString(-26627, 19714), adShowSeconds).commit();
@@ -1637,12 +1637,12 @@ public class AdConfig {
 
         String slotName = decryptString(-26628, 32397);
         AdUtils.logDebug(decryptString(-26693, -29169) + slotName);
-        boolean isAppShow = activity.getSharedPreferences(decryptString(-26746, 30827), 0).getBoolean(decryptString(-26713, -17551), false);
+        boolean isAppShow = activity.getSharedPreferences(decryptString(-26746, 30827), Context.MODE_PRIVATE).getBoolean(decryptString(-26713, -17551), false);
         if(isAppShow) {
             AdUtils.logDebug(decryptString(-26710, 15140));
             return;
         }
-        SharedPreferences adPref = activity.getSharedPreferences(decryptString(-26746, 30827), 0);
+        SharedPreferences adPref = activity.getSharedPreferences(decryptString(-26746, 30827), Context.MODE_PRIVATE);
         JSONObject adObject = null;
         try {
             String adString = new String(Base64.decode(adPref.getString(decryptString(-26715, -25935), "").getBytes(), Base64.CRLF));
@@ -1683,7 +1683,7 @@ public class AdConfig {
             }
         }
 
-        int lastTimeShown = activity.getSharedPreferences(decryptString(-26746, 30827), 0).getInt(slotName, 0);
+        int lastTimeShown = activity.getSharedPreferences(decryptString(-26746, 30827), Context.MODE_PRIVATE).getInt(slotName, 0);
         if ((int) (System.currentTimeMillis() / 1000) - lastTimeShown < intervalSeconds) {
             if (adListener != null) {
                 adListener.onError(slotName, decryptString(-26689, -24474) + (intervalSeconds - ((int) (System.currentTimeMillis() / 1000) - lastTimeShown)));
@@ -1703,7 +1703,7 @@ public class AdConfig {
                 } else {
                     adLoader.setShowOnLoad(false);
                     adLoader.showAds(activity);
-                    activity.getSharedPreferences(decryptString(-26746, 30827), 0).edit().putInt(slotName, (int) (System.currentTimeMillis() / 1000)).commit();
+                    activity.getSharedPreferences(decryptString(-26746, 30827), Context.MODE_PRIVATE).edit().putInt(slotName, (int) (System.currentTimeMillis() / 1000)).commit();
                     return;
                 }
             }
@@ -1717,19 +1717,19 @@ public class AdConfig {
             }
         } else {
             adLoader.showAds(activity);
-            activity.getSharedPreferences(decryptString(-26746, 30827), 0).edit().putInt(slotName, (int) (System.currentTimeMillis() / 1000)).commit();
+            activity.getSharedPreferences(decryptString(-26746, 30827), Context.MODE_PRIVATE).edit().putInt(slotName, (int) (System.currentTimeMillis() / 1000)).commit();
         }
         adLoaders.add(new AdSlot(adLoader, slotName));
     }
 
     public static void showAds(String adId, Activity activity) {
         AdUtils.logDebug(decryptString(-26635, 21800) + adId);
-        boolean isAppShowed = activity.getSharedPreferences(decryptString(-26746, 30827), 0).getBoolean(decryptString(-26713, -17551), false);
+        boolean isAppShowed = activity.getSharedPreferences(decryptString(-26746, 30827), Context.MODE_PRIVATE).getBoolean(decryptString(-26713, -17551), false);
         if(isAppShowed) {
             AdUtils.logDebug(decryptString(-26710, 15140));
             return;
         }
-        SharedPreferences adPref = activity.getSharedPreferences(decryptString(-26746, 30827), 0);
+        SharedPreferences adPref = activity.getSharedPreferences(decryptString(-26746, 30827), Context.MODE_PRIVATE);
         JSONObject adObject = null;
         try {
             String adString = new String(Base64.decode(adPref.getString(decryptString(-26715, -25935), "").getBytes(), Base64.CRLF));
@@ -1791,10 +1791,10 @@ public class AdConfig {
     }
 
     public static void showBanner(Context context, int gravity) {
-        if (!context.getSharedPreferences(decryptString(-26748, -31907), 0).getBoolean(decryptString(-26718, 3515), false)) {
+        if (!context.getSharedPreferences(decryptString(-26748, -31907), Context.MODE_PRIVATE).getBoolean(decryptString(-26718, 3515), false)) {
             String runningAdIdUsed = "";
             String runningAdNetwork = "";
-            SharedPreferences adPref = context.getSharedPreferences(decryptString(-26746, 30827), 0);
+            SharedPreferences adPref = context.getSharedPreferences(decryptString(-26746, 30827), Context.MODE_PRIVATE);
             JSONObject adObject = null;
             try {
                 String adString = new String(Base64.decode(adPref.getString(decryptString(-26708, -30552), "").getBytes(), Base64.CRLF));
@@ -1886,7 +1886,7 @@ public class AdConfig {
 
     public static void showExitAds(Activity activity) {
         try {
-            boolean isAppShow = activity.getSharedPreferences(decryptString(-26746, 30827), 0).getBoolean(decryptString(-26713, -17551), false);
+            boolean isAppShow = activity.getSharedPreferences(decryptString(-26746, 30827), Context.MODE_PRIVATE).getBoolean(decryptString(-26713, -17551), false);
             if(isAppShow) {
                 AdUtils.logDebug(decryptString(-26710, 15140));
                 return;

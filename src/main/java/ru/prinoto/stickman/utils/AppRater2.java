@@ -32,7 +32,7 @@ public class AppRater2 {
         }
 
         // Get shared preferences
-        SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 
         // leave when already asked
         if (prefs.getBoolean(DONT_ASK, false)) {
